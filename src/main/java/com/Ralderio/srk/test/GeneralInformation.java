@@ -196,6 +196,7 @@ public class GeneralInformation extends ActionBarActivity{
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_general_information);
+        stabt = (Button) findViewById(R.id.button);
         // Model picks the picture and title. A Model outside 0 to 11 keeps whatever the layout
         // defines.
         ImageView displayImg=(ImageView)findViewById(R.id.imageView7);
