@@ -106,7 +106,8 @@ public class BluetoothSPP {
                         server = secure
                                 ? adapter.listenUsingRfcommWithServiceRecord("SPP", SPP_UUID)
                                 : adapter.listenUsingInsecureRfcommWithServiceRecord("SPP", SPP_UUID);
-                        read(server.accept());
+                        BluetoothSocket accepted = server.accept();
+                        read(accepted, accepted.getRemoteDevice());
                     } catch (IOException e) {
                         Log.i("BluetoothSPP", "listening ended");
                     }
@@ -131,7 +132,7 @@ public class BluetoothSPP {
                         });
                         return;
                     }
-                    read(linked);
+                    read(linked, device);
                 }
             });
         }
@@ -143,10 +144,9 @@ public class BluetoothSPP {
         }
 
         /** Makes the socket the link, then posts each chunk read from it until it closes. */
-        private void read(final BluetoothSocket linked) {
+        private void read(BluetoothSocket linked, final BluetoothDevice device) {
             socket = linked;
             closeServer();
-            final BluetoothDevice device = linked.getRemoteDevice();
             mainHandler.post(new Runnable() {
                 public void run() {
                     if (connectionListener != null) {
