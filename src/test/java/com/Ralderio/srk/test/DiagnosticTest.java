@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -36,7 +37,7 @@ public class DiagnosticTest {
     private static AlertDialog confirmClear(Diagnostic screen) {
         screen.findViewById(R.id.clrDTC).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Are you want to clear/ DTC ?", org.robolectric.Shadows.shadowOf(confirm).getTitle().toString());
+        assertEquals("Are you want to clear/ DTC ?", shadowOf(confirm).getTitle().toString());
         return confirm;
     }
 
