@@ -288,8 +288,11 @@ public class GraphData extends ActionBarActivity {
                 Log.e("DataReceived", "Testing");
             }
 
-            // Reads fixed offsets up to index 36, so a reply shorter than 37 bytes throws here.
+            // Reads fixed offsets up to index 36, so a reply shorter than 37 bytes is skipped.
             public void onDataReceived(byte[] data, String message) {
+                if (data.length < 37) {
+                    return;
+                }
                 byte[] bs = new byte[]{data[3], data[4]};
                 Log.e("DataReceived", Arrays.toString(data));
                 Log.e("DataReceived", message);
@@ -380,6 +383,8 @@ public class GraphData extends ActionBarActivity {
         // have changed while another screen was in front.
         if (GraphSelect.equals("RPM")){
         graph.removeAllSeries();
+        graph.getViewport().setMinY(0);
+        graph.getViewport().setMaxY(10);
         StaticLabelsFormatter staticLabelsFormatter = new StaticLabelsFormatter(graph);
         staticLabelsFormatter.setVerticalLabels(new String[] {"0","1","2","3","4","5","6","7","8","9","10"});
         graph.getGridLabelRenderer().setLabelFormatter(staticLabelsFormatter);
@@ -393,10 +398,10 @@ public class GraphData extends ActionBarActivity {
             graph.getViewport().setXAxisBoundsManual(true);
             graph.getViewport().setMinX(0);
             graph.getViewport().setMaxX(20);
-            graph.getViewport().setMinY(0);
-            // Each branch sets its own Y range: 0..20 here, 0..140 for ECT, 0..100 for MAP and
-            // 0..10 otherwise.
-            graph.getViewport().setMaxY(20);
+            graph.getViewport().setMinY(7);
+            // Each branch sets the Y range that its labels span: 7..17 here, 0..140 for ECT,
+            // 0..100 for MAP and 0..10 otherwise.
+            graph.getViewport().setMaxY(17);
             graph.onDataChanged(false, false);
             StaticLabelsFormatter staticLabelsFormatter = new StaticLabelsFormatter(graph);
             staticLabelsFormatter.setVerticalLabels(new String[] {"7","8","9","10","11","12","13","14","15","16","17"});
@@ -428,7 +433,7 @@ public class GraphData extends ActionBarActivity {
                     graph.getViewport().setMinY(0);
                     graph.getViewport().setMaxY(100);
                     StaticLabelsFormatter staticLabelsFormatter = new StaticLabelsFormatter(graph);
-                    staticLabelsFormatter.setVerticalLabels(new String[] {"10","20","30","40","50","60","70","80","90","100"});
+                    staticLabelsFormatter.setVerticalLabels(new String[] {"0","10","20","30","40","50","60","70","80","90","100"});
                     graph.getGridLabelRenderer().setLabelFormatter(staticLabelsFormatter);
                     graph.addSeries(mSeries4);}
                 else {graph.removeAllSeries();
@@ -531,6 +536,16 @@ public class GraphData extends ActionBarActivity {
         mHandler.removeCallbacks(mTimer1);
         mHandler.removeCallbacks(mTimer2);
         super.onPause();
+    }
+
+    /**
+     * The link is static and outlives this screen, so the listener that decodes into this screen
+     * is dropped when it is destroyed.
+     */
+    @Override
+    public void onDestroy() {
+        MainActivity.bt.setOnDataReceivedListener(null);
+        super.onDestroy();
     }
 
 

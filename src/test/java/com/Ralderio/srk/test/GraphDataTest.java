@@ -2,7 +2,9 @@ package com.Ralderio.srk.test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import com.jjoe64.graphview.LabelFormatter;
 import com.jjoe64.graphview.series.LineGraphSeries;
 
 import org.junit.Test;
@@ -32,6 +34,10 @@ public class GraphDataTest {
         AppHost.tick(500);
         host.assertSent(2, 5);
         AppHost.waitFor(() -> graph.vREV == 3000);
+        // A reply cut short is skipped, not read past its end.
+        shadowOf(host.socket).getInputStreamFeeder().write(new byte[]{2, 2, 0});
+        shadowOf(host.socket).getInputStreamFeeder().flush();
+        Thread.sleep(100);
         AppHost.tick(500);
         assertEquals("RPM x 1000", shown(graph).getTitle());
         assertEquals(3.0, shown(graph).getHighestValueY(), 0);
@@ -44,6 +50,20 @@ public class GraphDataTest {
         assertEquals("BATT", shown(graph).getTitle());
         AppHost.tick(1000);
         assertEquals(14.0, shown(graph).getHighestValueY(), 0);
+    }
+
+    @Test
+    public void eachSeriesAxisSpansTheLabelsItShows() throws Exception {
+        AppHost host = new AppHost();
+        ActivityController<GraphData> screen = host.open(host.launch(), R.id.btnGraph, GraphData.class);
+        // Each pick with a value that its axis must label as itself; RPM comes after another range.
+        String[][] picks = {{"BATT", "12"}, {"MAP", "0"}, {"RPM", "5"}};
+        for (String[] pick : picks) {
+            GraphData.GraphSelect = pick[0];
+            screen.pause().resume();
+            LabelFormatter labels = screen.get().graph.getGridLabelRenderer().getLabelFormatter();
+            assertEquals(pick[0], pick[1], labels.formatLabel(Double.parseDouble(pick[1]), false));
+        }
     }
 
     @Test
