@@ -645,7 +645,11 @@ public class GeneralInformation extends ActionBarActivity{
                 setBTStatus = new Thread() {
                     public void run() {
                         try {
-                                 settext("Connected to Doctor API");
+                            runOnUiThread(new Runnable() {
+                                public void run() {
+                                    settext("Connected to Doctor API");
+                                }
+                            });
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -667,8 +671,10 @@ public class GeneralInformation extends ActionBarActivity{
 
                         // "%x" prints a negative byte as its unsigned two-digit form. For example,
                         // byte 0xC8 (-56) becomes "c8", so the parse below yields 200 rather than
-                        // -56. Every frame must be at least 55 bytes long, because index 54 is
-                        // read. A shorter array throws ArrayIndexOutOfBoundsException here.
+                        // -56. Index 54 is read, so a frame shorter than 55 bytes is skipped.
+                        if (data.length < 55) {
+                            return;
+                        }
                         hRPM1 = String.format("%x", data[3]);
                         hRPM2 = String.format("%x", data[4]);
                         hECT_TEMP1 = String.format("%x", data[11]);
@@ -977,8 +983,7 @@ public class GeneralInformation extends ActionBarActivity{
     protected void onResume() {     //Timer
         super.onResume();
 
-        // Polling starts only if the link is up at resume time. onPause uses the same test to
-        // decide whether to stop it.
+        // Polling starts only if the link is up at resume time. onPause stops it either way.
         if(MainActivity.btConn){
 
             // The runnable runs on the thread that built mHandler, which is the UI thread, so it
@@ -1065,6 +1070,7 @@ public class GeneralInformation extends ActionBarActivity{
                         list_master_parameter.add(27 , lastMOD = "โหมดเลือกระดับความสูง  :  " + MOD);
                         list_master_parameter.add(28 , lastClickEOT = "อุณหภูมิน้ำมันเครื่อง  :  " + Double.toString(vClickEOT)+ "  °c");
                         if(MainActivity.btConn==false) {
+                            list_master_parameter.clear();
                             if (MainActivity.LANGE_FLAG == 0) {
                                 list_master_parameter.add(0, "Revolution Speed Engine (REV)  :  " + Double.toString(0) + "  RPM");
                                 list_master_parameter.add(1, "Engine Coolant Temperature Sensor (ECT)  :  " + Double.toString(0) + "  °c");
@@ -1396,10 +1402,11 @@ public class GeneralInformation extends ActionBarActivity{
 
     protected void onPause() {
         super.onPause();
+        // Only the pending run of the current mTimer1 is removed. That is enough, because the
+        // runnable is posted again only from inside its own run. It is removed even when the link
+        // has dropped since onResume started it.
+        mHandler.removeCallbacks(mTimer1);
         if (MainActivity.btConn) {
-            // Only the pending run of the current mTimer1 is removed. That is enough, because the
-            // runnable is posted again only from inside its own run.
-            mHandler.removeCallbacks(mTimer1);
             setBTStatus.interrupt();
         }
     }
@@ -1443,6 +1450,8 @@ public class GeneralInformation extends ActionBarActivity{
 
     @Override
     protected void onDestroy() {
+        // The link is static and outlives this screen, so it drops this screen's listener.
+        MainActivity.bt.setOnDataReceivedListener(null);
         super.onDestroy();
     }
     @Override

@@ -88,6 +88,34 @@ public class GeneralInformationTest {
         }
     }
 
+    @Test
+    public void aDroppedLinkShowsZeroRowsInPlaceAndPauseStopsTheTicks() throws Exception {
+        AppHost host = new AppHost();
+        host.ecu.frame[3] = 0x05;
+        host.ecu.frame[4] = (byte) 0xDC;
+        MainActivity main = host.launch();
+        host.connect();
+        MainActivity.LANGE_FLAG = 1;
+        ActivityController<GeneralInformation> screen = host.open(main, R.id.btnGeneral, GeneralInformation.class);
+        GeneralInformation info = screen.get();
+        AppHost.tick(400);
+        AppHost.waitFor(() -> info.vRPM == 1500);
+
+        // A reply cut short is skipped, not read past its end; then the link drops.
+        shadowOf(host.socket).getInputStreamFeeder().write(new byte[]{2, 2, 0});
+        shadowOf(host.socket).getInputStreamFeeder().close();
+        AppHost.waitFor(() -> !MainActivity.btConn);
+        AppHost.tick(400);
+        List<String> rows = GeneralInformation.list_master_parameter;
+        assertEquals(22, rows.size());
+        assertEquals("รอบเครื่องยนต์  :  0.0  RPM", rows.get(0));
+
+        screen.pause();
+        rows.clear();
+        AppHost.tick(800);
+        assertTrue(rows.isEmpty());
+    }
+
     private static List<String> labels() {
         List<String> labels = new ArrayList<String>();
         for (String row : GeneralInformation.list_master_parameter) {
