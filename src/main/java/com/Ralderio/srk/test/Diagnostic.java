@@ -308,6 +308,14 @@ public class Diagnostic extends ActionBarActivity {
                         }
                     });
 
+                    // Back or a touch outside cancels the confirmation, and closes the progress
+                    // dialog as No does.
+                    alert.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        public void onCancel(DialogInterface dialog) {
+                            loading.dismiss();
+                        }
+                    });
+
                     alert.create();
                     alert.show();
 
@@ -381,8 +389,8 @@ public class Diagnostic extends ActionBarActivity {
                                                     }
 
                                                     // Only these first-byte codes are copied into
-                                                    // errCode2 at the same index. Any other value leaves
-                                                    // errCode2[i] unchanged.
+                                                    // errCode2 at the same index. Any other value clears
+                                                    // errCode2[i], so no code of an earlier reply stays.
                                                     if ((errCode1[i] == 0x01) || (errCode1[i] == 0x02) || (errCode1[i] == 0x07) || (errCode1[i] == 0x08)
                                                             || (errCode1[i] == 0x09) || (errCode1[i] == 0x0B) || (errCode1[i] == 0x0C) || (errCode1[i] == 0x0D)
                                                             || (errCode1[i] == 0x0E) || (errCode1[i] == 0x0F) || (errCode1[i] == 0x15) || (errCode1[i] == 0x17)
@@ -394,6 +402,7 @@ public class Diagnostic extends ActionBarActivity {
                                                         errCode2[i] = 0x01;
                                                     } else {
                                                         // unknown bytes are skipped without logging
+                                                        errCode2[i] = 0x00;
                                                         continue;
                                                     }
 
@@ -786,9 +795,8 @@ public class Diagnostic extends ActionBarActivity {
                                                     loading.dismiss();
                                                 }
 
-                                                // hasErr is set by any matched pair in this or an
-                                                // earlier reply of this activity, so this toast
-                                                // shows only when no pair has matched yet.
+                                                // hasErr is set by any matched pair in this reply,
+                                                // so this toast shows only when none matched.
                                                 if ((errList == null) || !hasErr) {
                                                     Context context = getApplicationContext();
                                                     LayoutInflater inflator = getLayoutInflater();
@@ -822,6 +830,7 @@ public class Diagnostic extends ActionBarActivity {
                                 // Runs in the same posted step that sets the listener, so the
                                 // parser starts from a zero count and cleared flags.
                                 countErr = 0;
+                                hasErr = false;
                                 flagErr1_1 = flagErr1_2 = flagErr2_1 = flagErr7_1 = flagErr7_2 = flagErr8_1 = flagErr8_2 = flagErr9_1 = flagErr9_2 = flagErr11_1
                                         = flagErr12_1 = flagErr13_1 = flagErr14_1 = flagErr15_1 = flagErr21_1 = flagErr23_1
                                         = flagErr29_1 = flagErr33_1 = flagErr52_1 = flagErr54_1 = flagErr54_2 = flagErr86_1 = false;
@@ -855,6 +864,13 @@ public class Diagnostic extends ActionBarActivity {
         // Refreshes the list on return, using the adapter built in onCreate or by the last read.
         super.onResume();
         customAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The link is static and outlives this screen, so it drops this screen's listener.
+        MainActivity.bt.setOnDataReceivedListener(null);
+        super.onDestroy();
     }
 
 

@@ -72,13 +72,21 @@ public class DiagnosticTest {
     }
 
     @Test
-    public void viewDtcWithNoStoredCodeToastsNoError() throws Exception {
+    public void viewDtcWithNoKnownPairToastsNoErrorOnEveryRead() throws Exception {
         AppHost host = new AppHost();
+        // Code 7 with a sub code that has no row, then an unknown code where the 7 stood.
+        host.ecu.codes.add(new byte[]{0x07, 0x05});
         Diagnostic screen = open(host, true);
-        screen.findViewById(R.id.viewDTC).performClick();
-        AppHost.tick(3000);
-        host.assertSent(3, 0);
-        AppHost.waitFor(() -> "No have error DTC code".equals(ShadowToast.getTextOfLatestToast()));
+        ListView list = (ListView) screen.findViewById(R.id.listView3);
+        for (int read = 0; read < 2; read++) {
+            ShadowToast.reset();
+            screen.findViewById(R.id.viewDTC).performClick();
+            AppHost.tick(3000);
+            host.assertSent(3, 0);
+            AppHost.waitFor(() -> "No have error DTC code".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(0, list.getAdapter().getCount());
+            host.ecu.codes.set(0, new byte[]{0x30, 0x01});
+        }
     }
 
     @Test
@@ -124,10 +132,16 @@ public class DiagnosticTest {
     }
 
     @Test
-    public void noClosesBothDialogsAndSendsNothing() throws Exception {
+    public void noOrBackClosesBothDialogsAndSendsNothing() throws Exception {
         AppHost host = new AppHost();
         Diagnostic screen = open(host, true);
         AlertDialog confirm = confirmClear(screen);
+        assertTrue(screen.loading.isShowing());
+        confirm.cancel();
+        AppHost.tick(0);
+        assertFalse(screen.loading.isShowing());
+
+        confirm = confirmClear(screen);
         assertTrue(screen.loading.isShowing());
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppHost.tick(0);
