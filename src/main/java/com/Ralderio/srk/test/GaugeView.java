@@ -122,6 +122,9 @@ public class GaugeView extends View {
 		centerY = (height / 2);
 		this.width = width;
 		this.height = height;
+		// The hub's shading is centred on the hub, which onDraw draws at the view's centre.
+		needleScrewPaint.setShader(new RadialGradient(centerX, centerY, 10f,
+				Color.DKGRAY, Color.BLACK, Shader.TileMode.CLAMP));
 
 		linePath.reset();
 		linePath.moveTo(centerX + 50, centerY);
