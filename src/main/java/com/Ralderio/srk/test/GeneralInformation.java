@@ -166,7 +166,7 @@ public class GeneralInformation extends ActionBarActivity{
     public int BAS=0;
     public int SS=0;
     public int StS=0;
-    public int SCSblah=0;
+    public int SCS=0;
     public int POM=0;
     public int PR=0;
     public int SSW=0;
@@ -420,13 +420,12 @@ public class GeneralInformation extends ActionBarActivity{
             }
             else if(MainActivity.Model==3){
 
-                // tmp1 saves FP before slot 15 is overwritten with BAS, which swaps FP and BAS.
+                // fpRow saves FP before slot 15 is overwritten with BAS, which swaps FP and BAS.
                 // The later copies read 18, 21 and 22 before any of those slots are written,
                 // giving GG, SCS and MIL at 17 to 19. Twelve removes leave 17 rows.
-                String tmp1 = list_master_parameter.get(15);
-                String tmp2=  list_master_parameter.get(16);
+                String fpRow = list_master_parameter.get(15);
                 list_master_parameter.set(15,list_master_parameter.get(17));
-                list_master_parameter.set(16,tmp1);
+                list_master_parameter.set(16,fpRow);
                 list_master_parameter.set(17,list_master_parameter.get(18));
                 list_master_parameter.set(18,list_master_parameter.get(21));
                 list_master_parameter.set(19,list_master_parameter.get(22));
@@ -794,14 +793,13 @@ public class GeneralInformation extends ActionBarActivity{
                         double vLTF1 = (LTF1 * 256);
                         vLTF = (((vLTF1) + (LTF2)) / 1000);
                         //SCS
-                        vSCS = SCSblah;
+                        vSCS = SCS;
                         //IACV
                         double vIACV1 = (IACV * 256);
                         // Only the high byte contributes here. For example, IACV 2 gives 512 /
                         // 1000 = 0.512.
                         vIACV = ((vIACV1) / 1000);
                         //EOT follows the coolant temperature
-                        double tempEOT = EOT;
                         vEOT = vECT_TEMP;
                         // This is the byte 53/54 temperature used by row 28. For example,
                         // 0x02,0x58 gives 600 / 10 = 60.0.
@@ -1194,11 +1192,10 @@ public class GeneralInformation extends ActionBarActivity{
                     }
                     else if(MainActivity.Model==3){
 
-                        // As in onCreate, tmp1 holds FP across the overwrite of slot 15.
-                        String tmp1 = list_master_parameter.get(15);
-                        String tmp2=  list_master_parameter.get(16);
+                        // As in onCreate, fpRow holds FP across the overwrite of slot 15.
+                        String fpRow = list_master_parameter.get(15);
                         list_master_parameter.set(15,list_master_parameter.get(17));
-                        list_master_parameter.set(16,tmp1);
+                        list_master_parameter.set(16,fpRow);
                         list_master_parameter.set(17,list_master_parameter.get(18));
                         list_master_parameter.set(18,list_master_parameter.get(21));
                         list_master_parameter.set(19,list_master_parameter.get(22));
