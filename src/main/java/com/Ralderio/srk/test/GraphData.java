@@ -293,18 +293,17 @@ public class GraphData extends ActionBarActivity {
                 if (data.length < 37) {
                     return;
                 }
-                byte[] bs = new byte[]{data[3], data[4]};
                 Log.e("DataReceived", Arrays.toString(data));
                 Log.e("DataReceived", message);
                 // Logs every byte as an unsigned value.
                 for (int i = 0; i < data.length; i++) {
-                    String test = String.format("%x", data[i]);
-                    int test2 = Integer.parseInt(test, 16);
-                    Log.i("index", Integer.toString(i) + ">>>>>>>" + Integer.toString(test2));
+                    String hex = String.format("%x", data[i]);
+                    int unsigned = Integer.parseInt(hex, 16);
+                    Log.i("index", Integer.toString(i) + ">>>>>>>" + Integer.toString(unsigned));
                 }
-                String test = String.format("%x", data[6]);
-                int test2 = Integer.parseInt(test, 16);
-                Log.e("DataTest555", String.valueOf(test2));
+                String hex = String.format("%x", data[6]);
+                int unsigned = Integer.parseInt(hex, 16);
+                Log.e("DataTest555", String.valueOf(unsigned));
                 // Formatting a byte with %x gives its unsigned hex, so parsing it back with radix
                 // 16 yields 0..255 rather than a negative number. For example, (byte) 0xC8 gives
                 // "c8" and then 200.
@@ -343,7 +342,7 @@ public class GraphData extends ActionBarActivity {
                 // In tenths: 0x03, 0x5C gives 860 / 10.0 = 86.0.
                 vECT_TEMP = (ECT_TEMP1 * 256 + ECT_TEMP2) / 10.0;
                 vMAP = MAP;
-                vTPS = Double.parseDouble("0");
+                vTPS = 0;
                 vECT = (ECT_Voltage1 * 256 + ECT_Voltage2) / 1000;
                 vBAT = (VBAT) / 10;
                 vSTF = (STF1 * 256 + STF2) / 1000;
@@ -369,7 +368,7 @@ public class GraphData extends ActionBarActivity {
             public void run() {
                 // A 64-byte request with the model number in the third byte, repeated every 500
                 // ms. The reply arrives through the listener set in onCreate.
-                MainActivity.bt.send(new byte[]{0x01, 0x02, (byte)MainActivity.numberModel, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00,
+                MainActivity.bt.send(new byte[]{0x01, 0x02, MainActivity.numberModel, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00,
                         0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00,
                         0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00,
                         0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00}, true);
@@ -486,8 +485,7 @@ public class GraphData extends ActionBarActivity {
 
 
     private double plotY1() {
-        double plotY1 = vREV;
-        return plotY1;
+        return vREV;
     }
 
     /**
@@ -495,8 +493,7 @@ public class GraphData extends ActionBarActivity {
      */
     private double plotY2() {
         Random r = new Random();
-        int plotY2 = r.nextInt(7) + 3;
-        return plotY2;
+        return r.nextInt(7) + 3;
     }
 
     /**
@@ -504,8 +501,7 @@ public class GraphData extends ActionBarActivity {
      */
     private double plotY3() {
         mLast += mRand.nextDouble() * 0.7 - 0.27;
-        double plotY3 = mLast;
-        return plotY3;
+        return mLast;
     }
 
     /**
@@ -513,8 +509,7 @@ public class GraphData extends ActionBarActivity {
      */
     private double plotY4() {
         mLast += mRand.nextDouble() * 0.8 - 0.28;
-        double plotY4 = mLast;
-        return plotY4;
+        return mLast;
     }
 
     /**
@@ -522,8 +517,7 @@ public class GraphData extends ActionBarActivity {
      */
     private double plotY5() {
         mLast += mRand.nextDouble() * 0.9 - 0.29;
-        double plotY5 = mLast;
-        return plotY5;
+        return mLast;
     }
 
 
