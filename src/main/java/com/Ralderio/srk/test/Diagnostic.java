@@ -234,8 +234,7 @@ public class Diagnostic extends ActionBarActivity {
                                                     // two-digit form, so this yields 0..255. For
                                                     // example, byte -6 formats as "fa" and parses to
                                                     // 250.
-                                                    int test2 = Integer.parseInt(String.format("%x", data[i]), 16);
-                                                    clrErr[i] = test2;
+                                                    clrErr[i] = Integer.parseInt(String.format("%x", data[i]), 16);
                                                 }
 
                                                 // Success needs exactly 2 in the first byte and 4 in
@@ -375,9 +374,7 @@ public class Diagnostic extends ActionBarActivity {
                                                     // Same unsigned conversion as in the clear reply:
                                                     // byte -6 becomes 250, so the 0xFA test below can
                                                     // match.
-                                                    int test2 = Integer.parseInt(String.format("%x", data[i]), 16);
-
-                                                    errCode1[i] = test2;
+                                                    errCode1[i] = Integer.parseInt(String.format("%x", data[i]), 16);
 
                                                     Log.i("value", Integer.toString(i) + ">>>>>>>" + errCode1[i]);
 
@@ -638,8 +635,8 @@ public class Diagnostic extends ActionBarActivity {
                                                 // The arrays are sized by the number of matched
                                                 // pairs, e.g. two pairs give two rows and no pairs
                                                 // give empty arrays.
-                                                errData = new String[Diagnostic.countErr];
-                                                errDetail = new String[Diagnostic.countErr];
+                                                errData = new String[countErr];
+                                                errDetail = new String[countErr];
 
                                                 Log.i("Flag err", Boolean.toString(hasErr));
                                                 Log.i("Flag err two", Boolean.toString(errDialog));
