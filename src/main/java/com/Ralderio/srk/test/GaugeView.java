@@ -19,7 +19,7 @@ public class GaugeView extends View {
 	private Paint linePaint;
 	private Paint needleScrewPaint;
 	private Paint Border;
-	private Paint test;
+	private Paint labelPaint;
 	private Paint showText;
 	private Path linePath;
 	private Path BorderPath;
@@ -95,12 +95,12 @@ public class GaugeView extends View {
 		Border.setStrokeWidth(5f);
 		Border.setStyle(Style.FILL);
 		Border.setAntiAlias(true);
-		test = new Paint();
-		test.setColor(Color.WHITE);
-		test.setStrokeWidth(5f);
-		test.setStyle(Style.STROKE);
-		test.setAntiAlias(true);
-		test.setTextSize(40);
+		labelPaint = new Paint();
+		labelPaint.setColor(Color.WHITE);
+		labelPaint.setStrokeWidth(5f);
+		labelPaint.setStyle(Style.STROKE);
+		labelPaint.setAntiAlias(true);
+		labelPaint.setTextSize(40);
 		showText = new Paint();
 		showText.setColor(Color.BLUE);
 		showText.setTextSize(30);
@@ -162,7 +162,7 @@ public class GaugeView extends View {
 		// 0 sweeps up, 1 sweeps down, and any other value leaves the matrix unchanged, so the
 		// needle holds still.
 		if (flag == 1) {
-			if (needleAngle == (float) (0)) {
+			if (needleAngle == 0) {
 				flag = 0;
 			}
 			// create some animation
@@ -174,9 +174,9 @@ public class GaugeView extends View {
 		} else {
 			// Starting from 0, the upward sweep reaches 210 before 240, sets flag 2 and stops.
 			if (flag == 0) {
-				if (needleAngle == (float) (240)) {
+				if (needleAngle == 240) {
 					flag = 1;
-				} else if (needleAngle == (float) (210)) {
+				} else if (needleAngle == 210) {
 					flag = 2;
 				}
 				// create some animation
@@ -189,83 +189,80 @@ public class GaugeView extends View {
 		// draw border
 		canvas.drawCircle(centerX, centerY, radius, Border);
 
-		int ccc = 0;
+		int labelValue = 0;
 		// Twelve labels 30° apart, starting at 3 o'clock and going clockwise because canvas y
 		// grows downward. i=5 (150°) shows "0", i=1 (30°) shows "8".
 		for (int i = 0; i < 12; i++) {
-			double angels = PI2 * (double) (i) / 12;
+			double angle = PI2 * i / 12;
 			// radius - 50 keeps the text inside the border circle.
 			int cX = (int) (Math.round(centerX + (radius - 50)
-					* (double) Math.cos(angels)));
+					* Math.cos(angle)));
 			int cY = (int) Math.round(centerY + (radius - 50)
-					* (double) Math.sin(angels));
+					* Math.sin(angle));
 
 			switch (i) {
 
 			case 0:
-				canvas.drawText("7", cX, cY, test);
-				ccc = 7;
+				canvas.drawText("7", cX, cY, labelPaint);
+				labelValue = 7;
 				break;
 			case 1:
-				canvas.drawText("8", cX, cY, test);
-				ccc = 8;
+				canvas.drawText("8", cX, cY, labelPaint);
+				labelValue = 8;
 				break;
 			case 2:
-				canvas.drawText("", cX, cY, test);
-				ccc = 9;
+				canvas.drawText("", cX, cY, labelPaint);
+				labelValue = 9;
 				break;
 			case 3:
-				canvas.drawText("", cX, cY, test);
-				ccc = 9;
+				canvas.drawText("", cX, cY, labelPaint);
+				labelValue = 9;
 				break;
 			case 4:
 				// needleAngle was already stepped after RPM_VALUE was computed, so -1 shows the
 				// angle that RPM_VALUE came from on the upward sweep.
-				canvas.drawText("RPM  " + RPM_VALUE+" a"+(needleAngle-1), cX, cY, test);
-				ccc = 10;
+				canvas.drawText("RPM  " + RPM_VALUE+" a"+(needleAngle-1), cX, cY, labelPaint);
+				labelValue = 10;
 			break;
 			
 			case 5:
-				canvas.drawText("0", cX, cY, test);
-				ccc = 0;
+				canvas.drawText("0", cX, cY, labelPaint);
+				labelValue = 0;
 				break;
 			case 6:
-				canvas.drawText("1", cX, cY, test);
-				ccc = 1;
+				canvas.drawText("1", cX, cY, labelPaint);
+				labelValue = 1;
 				break;
 			case 7:
-				canvas.drawText("2", cX, cY, test);
-				ccc = 2;
+				canvas.drawText("2", cX, cY, labelPaint);
+				labelValue = 2;
 				break;
 			case 8:
-				canvas.drawText("3", cX, cY, test);
-				ccc = 3;
+				canvas.drawText("3", cX, cY, labelPaint);
+				labelValue = 3;
 				break;
 			case 9:
-				canvas.drawText("4", cX, cY, test);
-				ccc = 4;
+				canvas.drawText("4", cX, cY, labelPaint);
+				labelValue = 4;
 				break;
 			case 10:
-				canvas.drawText("5", cX, cY, test);
-				ccc = 5;
+				canvas.drawText("5", cX, cY, labelPaint);
+				labelValue = 5;
 				break;
 			case 11:
-				canvas.drawText("6", cX, cY, test);
-				ccc = 6;
+				canvas.drawText("6", cX, cY, labelPaint);
+				labelValue = 6;
 				break;
 				
 			}
 			canvas.drawText("(cX= " + cX + " (cY = " + cY + " i=" + i +
 
-					" ccc=" + ccc, 200, ((i * 30) + 70), showText);
+					" ccc=" + labelValue, 200, ((i * 30) + 70), showText);
 		}
 		// 5π/6, that is 150°, the direction of the "0" label.
-		double angel = 2.6179938779914944;
-		int ccX = (int) Math
-				.round(centerX +(radius)* Math.cos(angel));
-
+		double zeroAngle = 5 * PI / 6;
 		int cY = (int) Math.round(centerY + radius
-				* Math.sin(angel));
+				* Math.sin(zeroAngle));
 		canvas.drawText("centerX " + centerX
 
 		+ ") (centerY= " + centerY +
@@ -273,10 +270,10 @@ public class GaugeView extends View {
 		") (cY = " + cY, 10, 30, showText);
 
 		int ccXx = (int) Math.round(centerY + (radius - 50)
-				* (double) Math.sin(PI2 * (double) 11 / 12));
+				* Math.sin(PI2 * 11 / 12));
 
 		int cYx = (int) Math.round(centerY + (radius - 50)
-				* (double) Math.sin(PI2 * (double) 5 / 12));
+				* Math.sin(PI2 * 5 / 12));
 
 		canvas.drawText( "(centerY= " + ccXx
 				
@@ -295,7 +292,7 @@ public class GaugeView extends View {
 			// 10000 / 100 gives a 100 ms delay. It is requested only during the first 10 s.
 			postInvalidateDelayed(animationDuration / framePerSeconds);
 		}
-		Log.e("animationDuration", needleAngle + " flag " + +flag + " RPM_VALUE"
+		Log.e("animationDuration", needleAngle + " flag " + flag + " RPM_VALUE"
 				+ RPM_VALUE + "(60 * (1000/30)" + 2000.0);
 
 		invalidate();
