@@ -18,9 +18,9 @@ public class GraphListview extends ListActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.graph_add_list);
 
-        String[] modelby = {"1. ", "2. ", "3. ","4. " };
+        String[] rows = {"1. ", "2. ", "3. ","4. " };
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<String> (getListView().getContext(),android.R.layout.simple_list_item_1,modelby);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String> (getListView().getContext(),android.R.layout.simple_list_item_1,rows);
 
         getListView().setAdapter(adapter);
     }
@@ -28,10 +28,8 @@ public class GraphListview extends ListActivity  {
     @Override
     protected void onListItemClick(ListView l, View v, int position, long id) {
 
-        l.getItemAtPosition(position).toString();
-
         // ArrayAdapter ids equal the row position, so rows 0..3 map to cases 1..4.
-        int  id_number= Integer.parseInt("" +(id+1));
+        int  id_number= (int) (id + 1);
         // This screen only sets the flags to true; nothing here clears them.
         switch (id_number){
             case 1:
